@@ -892,7 +892,7 @@ public abstract class PluginUtils {
             // The LinkedHashSet keeps existing use cases first, then the new ones in order, and
             // drops duplicates.
             LinkedHashSet combinedUseCases =
-                    new LinkedHashSet(cameraUseCaseAdapter.useCases);
+                    new LinkedHashSet(cameraUseCaseAdapter.appUseCases);
             combinedUseCases.addAll(appUseCasesToAdd);
 
             // Feature-group settings applied here are undone in the finally block, whether the

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * The analytics component; this app does not register one.
+ */
+public interface AnalyticsBridge {
+}

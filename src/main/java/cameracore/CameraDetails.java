@@ -1,0 +1,6 @@
+package cameracore;
+
+public interface CameraDetails {
+
+    String getCameraId();
+}

@@ -1,0 +1,6 @@
+package cameracore;
+
+public enum CaptureType {
+    IMAGE_ANALYSIS,
+    VIDEO_CAPTURE
+}

@@ -1,0 +1,18 @@
+package edge;
+
+import android.widget.EdgeEffect;
+
+/** The edge effect's pull distance calls of API 31. */
+public final class EdgeEffectApi31 {
+
+    private EdgeEffectApi31() {
+    }
+
+    public static float getDistance(EdgeEffect edgeEffect) {
+        return edgeEffect.getDistance();
+    }
+
+    public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
+        return edgeEffect.onPullDistance(deltaDistance, displacement);
+    }
+}

@@ -1,0 +1,6 @@
+package functions;
+
+public interface Mapper {
+
+    Object apply(Object value);
+}

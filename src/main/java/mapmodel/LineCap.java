@@ -1,0 +1,7 @@
+package mapmodel;
+
+/**
+ * How a line's end is drawn.
+ */
+public abstract class LineCap {
+}

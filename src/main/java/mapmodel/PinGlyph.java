@@ -1,0 +1,24 @@
+package mapmodel;
+
+/**
+ * What a pin shows: a text, a bitmap or a plain colour.
+ */
+public class PinGlyph {
+
+    public String text;
+    public int glyphColor = -5041134;
+    public int textColor = -16777216;
+    public IconDescriptor bitmapDescriptor;
+
+    public PinGlyph() {
+    }
+
+    public PinGlyph(String text, int textColor) {
+        this.text = text;
+        this.textColor = textColor;
+    }
+
+    public PinGlyph(int glyphColor) {
+        this.glyphColor = glyphColor;
+    }
+}

@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformBitmapAsset {
+
+    public String name;
+    public String pkg;
+}

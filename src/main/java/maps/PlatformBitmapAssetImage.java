@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformBitmapAssetImage {
+
+    public String name;
+}

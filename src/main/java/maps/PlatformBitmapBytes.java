@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformBitmapBytes {
+
+    public byte[] byteData;
+}

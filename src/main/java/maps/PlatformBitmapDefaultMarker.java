@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformBitmapDefaultMarker {
+
+    public Double hue;
+}

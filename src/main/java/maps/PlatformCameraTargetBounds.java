@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformCameraTargetBounds {
+
+    public PlatformLatLngBounds bounds;
+}

@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformCameraUpdateNewCameraPosition {
+
+    public PlatformCameraPosition cameraPosition;
+}

@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformCameraUpdateNewLatLng {
+
+    public PlatformLatLng latLng;
+}

@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformCameraUpdateNewLatLngBounds {
+
+    public PlatformLatLngBounds bounds;
+    public double padding;
+}

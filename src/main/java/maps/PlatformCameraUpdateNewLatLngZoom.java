@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformCameraUpdateNewLatLngZoom {
+
+    public PlatformLatLng latLng;
+    public double zoom;
+}

@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformCameraUpdateScrollBy {
+
+    public double dx;
+    public double dy;
+}

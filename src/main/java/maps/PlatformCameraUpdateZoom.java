@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformCameraUpdateZoom {
+
+    public boolean out;
+}

@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformCameraUpdateZoomBy {
+
+    public double amount;
+    public PlatformDoublePair focus;
+}

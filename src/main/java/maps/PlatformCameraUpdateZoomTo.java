@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformCameraUpdateZoomTo {
+
+    public double zoom;
+}

@@ -1,0 +1,8 @@
+package maps;
+
+public class PlatformCap {
+
+    public PlatformCapType type;
+    public PlatformBitmap bitmapDescriptor;
+    public Double refWidth;
+}

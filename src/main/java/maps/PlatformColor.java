@@ -1,0 +1,6 @@
+package maps;
+
+public class PlatformColor {
+
+    public long argbValue;
+}

@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformDoublePair {
+
+    public double x;
+    public double y;
+}

@@ -1,0 +1,5 @@
+package maps;
+
+public enum PlatformMapType {
+    NONE, NORMAL, SATELLITE, TERRAIN, HYBRID
+}

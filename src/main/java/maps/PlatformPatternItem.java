@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformPatternItem {
+
+    public PlatformPatternItemType type;
+    public Double length;
+}

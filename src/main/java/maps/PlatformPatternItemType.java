@@ -1,0 +1,5 @@
+package maps;
+
+public enum PlatformPatternItemType {
+    DOT, DASH, GAP
+}

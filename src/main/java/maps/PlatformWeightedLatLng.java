@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformWeightedLatLng {
+
+    public PlatformLatLng point;
+    public double weight;
+}

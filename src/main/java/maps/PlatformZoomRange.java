@@ -1,0 +1,7 @@
+package maps;
+
+public class PlatformZoomRange {
+
+    public Double min;
+    public Double max;
+}

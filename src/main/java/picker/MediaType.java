@@ -1,0 +1,5 @@
+package picker;
+
+/** The kind of media the photo picker offers. */
+public interface MediaType {
+}

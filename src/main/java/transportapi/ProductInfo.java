@@ -1,0 +1,10 @@
+package transportapi;
+
+public final class ProductInfo {
+
+    public final Integer productId;
+
+    public ProductInfo(Integer productId) {
+        this.productId = productId;
+    }
+}
