@@ -1,16 +1,14 @@
 package camerax;
 
 import app.plugin.util.UseCase;
-import channels.MessageChannel;
-import java.util.Arrays;
-import java.util.Collections;
+import channels.CallHandler;
 import java.util.List;
 
 /**
  * Serves one image analysis channel: 0 pigeon_defaultConstructor, 1 setAnalyzer, 2 clearAnalyzer,
  * 3 setTargetRotation.
  */
-public class ImageAnalysisHandler implements MessageChannel.MessageHandler {
+public class ImageAnalysisHandler extends CallHandler {
 
     private final ProxyApi api;
     private final int call;
@@ -21,17 +19,7 @@ public class ImageAnalysisHandler implements MessageChannel.MessageHandler {
     }
 
     @Override
-    public void onMessage(Object message, MessageChannel.Reply reply) {
-        List<Object> wrapped;
-        try {
-            wrapped = Collections.singletonList(call((List<?>) message));
-        } catch (Exception e) {
-            wrapped = Arrays.asList(e.getClass().getSimpleName(), e.getMessage(), null);
-        }
-        reply.reply(wrapped);
-    }
-
-    private Object call(List<?> args) {
+    protected Object call(List<?> args) {
         if (call == 0) {
             api.pigeon_defaultConstructor((Long) args.get(0), (Long) args.get(1));
             return null;
