@@ -62,7 +62,7 @@ public class MapObjectsTest {
 
     @Test
     public void polyline() {
-        var p = new PlatformPolyline() {{ consumesTapEvents = true; color = color(-2); width = 4; zIndex = 3; points = List.of(); }};
+        var p = new PlatformPolyline() {{ consumesTapEvents = geodesic = true; color = color(-2); width = 4; zIndex = 3; points = List.of(); }};
         p.endCap = new PlatformCap() {{ type = PlatformCapType.ROUND_CAP; }};
         p.patterns = List.of(new PlatformPatternItem() {{ type = DOT; }}, new PlatformPatternItem() {{ type = DASH; length = 8.0; }},
                 new PlatformPatternItem() {{ type = GAP; length = 5.0; }});
@@ -75,7 +75,7 @@ public class MapObjectsTest {
             has("JointType", j.ordinal());
             assertEquals(j.ordinal(), ((StandardCap) got.get("StartCap")[0]).type);
         }
-        has("ConsumeTapEvents Color Width ZIndex Points", true, -2, 4f, 3f, List.of());
+        has("ConsumeTapEvents Color Geodesic Visible Width ZIndex Points", true, -2, true, false, 4f, 3f, List.of());
         var pattern = (List<?>) got.get("Pattern")[0];
         var dash = (LengthPatternItem) pattern.get(1);
         var gap = (LengthPatternItem) pattern.get(2);
@@ -111,6 +111,9 @@ public class MapObjectsTest {
         var o = new PlatformGroundOverlay() {{ image = icon(); position = ll(1, 2); width = 9.0; }};
         overlay(o);
         has("Position Anchor", at(1, 2), 9f, null);
+        o.height = 4.0;
+        overlay(o);
+        has("Position", at(1, 2), 9f, 4f);
         o.width = null;
         assertEquals("Invalid GroundOverlay", assertThrows(MapsError.class, () -> overlay(o)).code);
         o.position = null;
