@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 
 /**
  * Holds a caller until a value, a failure or a cancellation arrives. Once getResult has answered
- * SUSPENDED, the outcome goes to the delegate instead.
+ * SUSPENDED, the outcome goes to the delegate instead. Cancelling the delegate cancels the waiter.
  */
 public class CancellableWaiter implements continuations.Resumable {
 
@@ -22,8 +22,10 @@ public class CancellableWaiter implements continuations.Resumable {
     // mode: the id of the resume mode the caller asked for.
     public CancellableWaiter(int mode, continuations.Resumable delegate) {
         this.delegate = delegate;
+        delegate.invokeOnCancellation(this::cancel);
     }
 
+    @Override
     public synchronized void invokeOnCancellation(Consumer<Throwable> handler) {
         cancellationHandler = handler;
     }

@@ -35,6 +35,24 @@ public class SmallHelpersTest {
         }
     }
 
+    /** A caller's continuation that can be cancelled; it records each outcome. */
+    static class Caller implements continuations.Resumable {
+        final List<Object> outcomes = new ArrayList<>();
+        java.util.function.Consumer<Throwable> cancel;
+
+        public void resume(Object value) {
+            outcomes.add(value);
+        }
+
+        public void resumeWithException(Throwable failure) {
+            outcomes.add(failure);
+        }
+
+        public void invokeOnCancellation(java.util.function.Consumer<Throwable> handler) {
+            cancel = handler;
+        }
+    }
+
     private static ByteBuffer bytes(String s) {
         return ByteBuffer.wrap(s.getBytes());
     }
@@ -99,21 +117,24 @@ public class SmallHelpersTest {
         failed.completeExceptionally(cause);
         assertSame(cause, assertThrows(Exception.class, () -> awaitFuture(failed, null)));
 
-        // A waiter that never suspended holds its outcome.
-        var resumed = new CancellableWaiter(1, null);
+        // The caller's continuation gets the outcome; cancelling it after that changes nothing.
+        var caller = new Caller();
         var pending = new ListenableTask<String>();
-        assertSame(CancellableWaiter.SUSPENDED, awaitFuture(pending, resumed));
+        assertSame(CancellableWaiter.SUSPENDED, awaitFuture(pending, caller));
         CompletableFuture.runAsync(() -> pending.complete("done")).join();
-        assertEquals("done", resumed.getResult());
-        var cancelled = new CancellableWaiter(1, null);
+        caller.cancel.accept(null);
+        assertEquals(List.of("done"), caller.outcomes);
+        assertFalse(pending.isCancelled());
+        var cancelled = new Caller();
         awaitFuture(future = new ListenableTask<>(), cancelled);
         future.cancel(false);
-        assertThrows(CancellationException.class, cancelled::getResult);
+        assertTrue(cancelled.outcomes.get(0) instanceof CancellationException);
 
-        // Cancelling the waiter cancels the future.
-        var waiter = new CancellableWaiter(1, null);
-        waiter.invokeOnCancellation(new handlers.FutureCanceller(1, future = new ListenableTask<>()));
-        waiter.cancel(null);
+        // Cancelling the continuation cancels the future and resumes the continuation once.
+        awaitFuture(future = new ListenableTask<>(), caller = new Caller());
+        caller.cancel.accept(null);
+        assertEquals(1, caller.outcomes.size());
+        assertTrue(caller.outcomes.get(0) instanceof CancellationException);
         assertTrue(future.isCancelled());
     }
 
