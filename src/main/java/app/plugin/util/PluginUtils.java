@@ -446,8 +446,10 @@ public abstract class PluginUtils {
 
         appcore.DefaultApp firebaseApp = appcore.DefaultApp.getInstance();
         firebaseApp.checkNotDeleted();
-        if (firebaseApp.components.get(analytics.AnalyticsBridge.class) != null) {
-            throw new ClassCastException();
+        Object analyticsBridge = firebaseApp.components.get(analytics.AnalyticsBridge.class);
+        if (analyticsBridge != null) {
+            ((analytics.AnalyticsBridge) analyticsBridge).logEvent(event, payload);
+            return;
         }
         Log.w(TAG, "Unable to log event: analytics library is missing");
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import analytics.AnalyticsBridge;
 import appcore.AppOptions;
 import appcore.DefaultApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -156,5 +157,10 @@ public class MessagingMetricsTest {
         assertEquals("Logging to scion event=_nr scionPayload=Bundle[{_nt=/topics/t, _nmc=data, _nmn=, _nmt=123,"
                 + " _nmid=c1}]\nLogging to scion event=_no scionPayload=Bundle[{label=L}]\n", logs(Log.DEBUG));
         assertTrue(logs(Log.WARN).matches("(.*analytics library is missing\n){2}"));
+        List<String> seen = new ArrayList<>();
+        firebase.components.put(AnalyticsBridge.class,
+                (AnalyticsBridge) (e, p) -> seen.add(e + p.getString("label") + p.getString("_nmc")));
+        exportMessageMetricsToBigQuery(msg("google.c.a.e", "1", "google.c.a.m_l", "L"));
+        assertEquals(List.of("_nrLdata"), seen);
     }
 }
