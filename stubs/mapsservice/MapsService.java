@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.a_2;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import binder.BaseProxy;
+import mapmodel.IconDescriptorFactory;
 import mapsapi.IconFactoryProxy;
 import mapsapi.IconFactoryService;
 import wrapper.ObjectWrapperStub;
@@ -35,7 +35,7 @@ public class MapsService extends Binder {
     /** Sets up what maps initialisation sets; answers the icon factory's end. */
     public static MapsService install() {
         MapsService icons = new MapsService(IconFactoryService.DESCRIPTOR);
-        a_2.a = new IconFactoryProxy(icons);
+        IconDescriptorFactory.service = new IconFactoryProxy(icons);
         support.Helpers.cameraUpdateService = new BaseProxy(new MapsService(CAMERA_UPDATES), CAMERA_UPDATES);
         return icons;
     }

@@ -2,11 +2,11 @@ package camerax;
 
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.media.session.a_2;
 
 import binder.BaseProxy;
 import checks.Checks;
 import mapmodel.IconDescriptor;
+import mapmodel.IconDescriptorFactory;
 import mapmodel.PinConfiguration;
 import mapmodel.PinGlyph;
 import mapmodel.RemoteCallException;
@@ -23,7 +23,7 @@ public class DescriptorFactory {
     }
 
     public static IconDescriptor fromPinConfig(PinConfiguration pin) {
-        BaseProxy factory = (IconFactoryProxy) Checks.checkNotNull(a_2.a, "IBitmapDescriptorFactory is not initialized");
+        BaseProxy factory = (IconFactoryProxy) Checks.checkNotNull(IconDescriptorFactory.service, "IBitmapDescriptorFactory is not initialized");
         try {
             Parcel request = factory.obtainRequest();
             request.writeInt(pin.backgroundColor);

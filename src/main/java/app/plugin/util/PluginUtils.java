@@ -1534,7 +1534,7 @@ public abstract class PluginUtils {
             // is sent as a float with code 5.
             if (value == null) {
                 try {
-                    mapsapi.IconFactoryService iconFactoryService = android.support.v4.media.session.a_2.a;
+                    mapsapi.IconFactoryService iconFactoryService = mapmodel.IconDescriptorFactory.service;
                     // Throws if the factory service has not been set yet.
                     checks.Checks.checkNotNull(iconFactoryService, "IBitmapDescriptorFactory is not initialized");
                     binder.BaseProxy factory = (mapsapi.IconFactoryProxy) iconFactoryService;
@@ -1548,7 +1548,7 @@ public abstract class PluginUtils {
             }
             float hue = value.floatValue();
             try {
-                mapsapi.IconFactoryService iconFactoryService = android.support.v4.media.session.a_2.a;
+                mapsapi.IconFactoryService iconFactoryService = mapmodel.IconDescriptorFactory.service;
                 checks.Checks.checkNotNull(iconFactoryService, "IBitmapDescriptorFactory is not initialized");
                 binder.BaseProxy factory = (mapsapi.IconFactoryProxy) iconFactoryService;
                 Parcel request = factory.obtainRequest();
@@ -1570,7 +1570,7 @@ public abstract class PluginUtils {
             // becomes "packages/<pkg>/<name>" joined with the platform separator, so pkg "p" and
             // name "a.png" give "packages/p/a.png" on Android.
             if (packageName == null) {
-                return android.support.v4.media.session.a_2.A(((loader.AssetLoader) runtime.Injector.instance().assetLoader).lookupKeyForAsset(assetName));
+                return mapmodel.IconDescriptorFactory.fromAsset(((loader.AssetLoader) runtime.Injector.instance().assetLoader).lookupKeyForAsset(assetName));
             }
             loader.AssetLoader assetLoader = (loader.AssetLoader) runtime.Injector.instance().assetLoader;
             char separatorChar = File.separatorChar;
@@ -1579,13 +1579,13 @@ public abstract class PluginUtils {
             sb.append(packageName);
             sb.append(separatorChar);
             sb.append(assetName);
-            return android.support.v4.media.session.a_2.A(assetLoader.lookupKeyForAsset(sb.toString()));
+            return mapmodel.IconDescriptorFactory.fromAsset(assetLoader.lookupKeyForAsset(sb.toString()));
         }
 
         if (bitmapType instanceof maps.PlatformBitmapAssetImage) {
             String assetName = ((maps.PlatformBitmapAssetImage) bitmapType).name;
             String key = ((loader.AssetLoader) runtime.Injector.instance().assetLoader).lookupKeyForAsset(assetName);
-            return android.support.v4.media.session.a_2.A(key);
+            return mapmodel.IconDescriptorFactory.fromAsset(key);
         }
 
         if (bitmapType instanceof maps.PlatformBitmapBytes) {
@@ -1596,7 +1596,7 @@ public abstract class PluginUtils {
                 if (decoded == null) {
                     throw new IllegalArgumentException("Unable to decode bytes as a valid bitmap.");
                 }
-                return android.support.v4.media.session.a_2.B(decoded);
+                return mapmodel.IconDescriptorFactory.fromBitmap(decoded);
             } catch (Exception e2) {
                 throw new IllegalArgumentException("Unable to interpret bytes as a valid image.", e2);
             }
@@ -1609,7 +1609,7 @@ public abstract class PluginUtils {
             // A non-zero scaling ordinal uses the asset at its stored size through its lookup key,
             // without decoding it here.
             if (assetMap.bitmapScaling.ordinal() != 0) {
-                return android.support.v4.media.session.a_2.A(assetKey);
+                return mapmodel.IconDescriptorFactory.fromAsset(assetKey);
             }
             Double width = assetMap.width;
             Double height = assetMap.height;
@@ -1620,7 +1620,7 @@ public abstract class PluginUtils {
                 // into 60×60.
                 if (width == null && height == null) {
                     Bitmap scaled = scaleBitmapByFactor(decoded, (float) (scaleFactor / assetMap.imagePixelRatio));
-                    return android.support.v4.media.session.a_2.B(scaled);
+                    return mapmodel.IconDescriptorFactory.fromBitmap(scaled);
                 }
                 int targetWidth;
                 if (width != null) {
@@ -1643,7 +1643,7 @@ public abstract class PluginUtils {
                     targetWidth = (int) (targetHeight * ((double) decoded.getWidth() / decoded.getHeight()));
                 }
                 Bitmap resized = resizeBitmap(decoded, targetWidth, targetHeight);
-                return android.support.v4.media.session.a_2.B(resized);
+                return mapmodel.IconDescriptorFactory.fromBitmap(resized);
             } catch (Exception e3) {
                 // Any failure while opening, decoding or sizing the asset, including a stream that
                 // does not decode to a bitmap, reaches this point and is rethrown with the asset
@@ -1665,14 +1665,14 @@ public abstract class PluginUtils {
                 // Decoding happens before the scaling check, so undecodable bytes are rejected in
                 // both scaling modes.
                 if (bytesMap.bitmapScaling.ordinal() != 0) {
-                    return android.support.v4.media.session.a_2.B(decoded);
+                    return mapmodel.IconDescriptorFactory.fromBitmap(decoded);
                 }
                 Double width = bytesMap.width;
                 Double height = bytesMap.height;
                 // Follows the same sizing rules as the asset branch above.
                 if (width == null && height == null) {
                     Bitmap scaled = scaleBitmapByFactor(decoded, (float) (scaleFactor / bytesMap.imagePixelRatio));
-                    return android.support.v4.media.session.a_2.B(scaled);
+                    return mapmodel.IconDescriptorFactory.fromBitmap(scaled);
                 }
                 int targetWidth;
                 if (width != null) {
@@ -1692,7 +1692,7 @@ public abstract class PluginUtils {
                     targetWidth = (int) (targetHeight * ((double) decoded.getWidth() / decoded.getHeight()));
                 }
                 Bitmap resized = resizeBitmap(decoded, targetWidth, targetHeight);
-                return android.support.v4.media.session.a_2.B(resized);
+                return mapmodel.IconDescriptorFactory.fromBitmap(resized);
             } catch (Exception e) {
                 throw new IllegalArgumentException("Unable to interpret bytes as a valid image.", e);
             }

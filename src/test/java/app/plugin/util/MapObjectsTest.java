@@ -21,7 +21,7 @@ public class MapObjectsTest {
 
     @After
     public void tearDown() {
-        android.support.v4.media.session.a_2.a = null;
+        mapmodel.IconDescriptorFactory.service = null;
         support.Helpers.cameraUpdateService = null;
     }
 

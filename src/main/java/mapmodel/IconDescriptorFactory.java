@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package mapmodel;
 
 import android.graphics.Bitmap;
 import android.os.Parcel;
@@ -8,8 +8,6 @@ import java.util.function.Consumer;
 
 import binder.BaseProxy;
 import checks.Checks;
-import mapmodel.IconDescriptor;
-import mapmodel.RemoteCallException;
 import mapsapi.IconFactoryProxy;
 import mapsapi.IconFactoryService;
 import mapsapi.ParcelWriter;
@@ -18,21 +16,21 @@ import wrapper.ObjectWrapperStub;
 /**
  * Makes marker icons from an asset or a bitmap through the maps service's icon factory.
  */
-public class a_2 {
+public class IconDescriptorFactory {
 
     /** Set by maps initialisation. */
-    public static IconFactoryService a;
+    public static IconFactoryService service;
 
-    public static IconDescriptor A(String assetKey) {
+    public static IconDescriptor fromAsset(String assetKey) {
         return ask(2, request -> request.writeString(assetKey));
     }
 
-    public static IconDescriptor B(Bitmap bitmap) {
+    public static IconDescriptor fromBitmap(Bitmap bitmap) {
         return ask(6, request -> ParcelWriter.writeParcelable(request, bitmap));
     }
 
     private static IconDescriptor ask(int code, Consumer<Parcel> arguments) {
-        BaseProxy factory = (IconFactoryProxy) Checks.checkNotNull(a, "IBitmapDescriptorFactory is not initialized");
+        BaseProxy factory = (IconFactoryProxy) Checks.checkNotNull(service, "IBitmapDescriptorFactory is not initialized");
         try {
             Parcel request = factory.obtainRequest();
             arguments.accept(request);
