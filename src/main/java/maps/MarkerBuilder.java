@@ -60,7 +60,7 @@ public class MarkerBuilder implements MarkerOptionsSink {
 
     @Override
     public void setPosition(LatLng position) {
-        markerOptions.m = position;
+        markerOptions.position = position;
     }
 
     @Override

@@ -9,5 +9,5 @@ import java.util.function.Supplier;
 public class FirebaseMessaging {
 
     /** Answers the app's transport factory, null until one is set. */
-    public static Supplier<Object> m = () -> null;
+    public static Supplier<Object> transportFactory = () -> null;
 }

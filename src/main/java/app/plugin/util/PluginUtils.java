@@ -143,7 +143,7 @@ public abstract class PluginUtils {
                 : false) {
             // A null factory ends the export with only a log entry.
             transportapi.TransportSource transportFactory =
-                    (transportapi.TransportSource) FirebaseMessaging.m.get();
+                    (transportapi.TransportSource) FirebaseMessaging.transportFactory.get();
             if (transportFactory == null) {
                 Log.e(
                         TAG,
@@ -1924,10 +1924,10 @@ public abstract class PluginUtils {
         int size = item.getSize();
         String[] titles = new String[size];
         maps.MarkerBuilder[] markers = (maps.MarkerBuilder[]) item.getItems().toArray(new maps.MarkerBuilder[size]);
-        mapmodel.BoundsBuilder boundsBuilder = LatLngBounds.a();
+        mapmodel.BoundsBuilder boundsBuilder = LatLngBounds.builder();
         for (int i = 0; i < size; i++) {
             maps.MarkerBuilder marker = markers[i];
-            boundsBuilder.include(marker.markerOptions.m);
+            boundsBuilder.include(marker.markerOptions.position);
             titles[i] = marker.markerId;
         }
         maps.PlatformLatLng position = toPlatformLatLng(item.getPosition());

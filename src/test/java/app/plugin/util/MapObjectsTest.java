@@ -164,7 +164,7 @@ public class MapObjectsTest {
         }
         var a = marker(m, "a");
         var o = a.markerOptions;
-        assertEquals(List.of(at(1, 5), "t", "s"), List.of(o.m, o.title, o.snippet));
+        assertEquals(List.of(at(1, 5), "t", "s"), List.of(o.position, o.title, o.snippet));
         m.infoWindow.title = null;
         m.position = ll(3, 2);
         var b = marker(m, "b");

@@ -43,13 +43,13 @@ public class MessagingMetricsTest {
         if (firebase != null) {
             firebase.delete();
         }
-        FirebaseMessaging.m = () -> null;
+        FirebaseMessaging.transportFactory = () -> null;
     }
 
     private void init(String appId, String senderId, String encoding) {
         firebase = DefaultApp.initializeApp(app, new AppOptions(appId, senderId));
         exportPref(true);
-        FirebaseMessaging.m = () -> new RuntimeTransportSource("FCM_CLIENT_EVENT_LOGGING",
+        FirebaseMessaging.transportFactory = () -> new RuntimeTransportSource("FCM_CLIENT_EVENT_LOGGING",
                 Set.of(new PayloadEncoding(encoding)), backend);
     }
 
@@ -112,7 +112,7 @@ public class MessagingMetricsTest {
         init("1:9:a", "42", "json");
         exportMessageMetricsToBigQuery(m);
         assertTrue(logs(Log.WARN).contains("Failed to send big query"));
-        FirebaseMessaging.m = () -> null;
+        FirebaseMessaging.transportFactory = () -> null;
         exportMessageMetricsToBigQuery(m);
         assertTrue(logs(Log.ERROR).contains("TransportFactory is null"));
         assertTrue(backend.received.isEmpty());

@@ -31,7 +31,7 @@ public final class LatLngBounds implements Parcelable {
     }
 
     /** A builder of the smallest bounds holding the points it is given. */
-    public static mapmodel.BoundsBuilder a() {
+    public static mapmodel.BoundsBuilder builder() {
         return new mapmodel.BoundsBuilder();
     }
 

@@ -16,7 +16,7 @@ public final class MarkerOptions {
     public String snippet;
     public float infoWindowAnchorU;
     public float infoWindowAnchorV;
-    public LatLng m;
+    public LatLng position;
     public float rotation;
     public boolean visible;
     public float zIndex;
