@@ -2,7 +2,6 @@ package app.plugin.util;
 
 import cameracore.CameraRepository;
 import cameracore.CaptureType;
-import cameracore.ConfigFactory;
 import cameracore.UseCaseConfig;
 
 import core.ApiRegistrar;
@@ -25,7 +24,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.Range;
 import android.view.View;
 import android.view.Window;
 import android.widget.EdgeEffect;
@@ -178,9 +176,8 @@ public abstract class PluginUtils {
                 if (TextUtils.isEmpty(destination)) {
                     try {
                         appcore.DefaultApp firebaseApp = appcore.DefaultApp.getInstance();
-                        Object installationsLock = installations.InstallationsService.LOCK;
                         firebaseApp.checkNotDeleted();
-                        destination = (String) tasks.TaskAwaiter.await(
+                        destination = tasks.TaskAwaiter.await(
                                 ((installations.InstallationsService) firebaseApp.components
                                         .get(installations.InstallationsApi.class)).getId());
                     } catch (ExecutionException | InterruptedException e4) {
@@ -849,11 +846,10 @@ public abstract class PluginUtils {
 
         String cameraId = cameraInfo.getCameraId();
 
-        CameraRepository cameraManager = ((CameraRepository) cameraUseCaseAdapterProvider.repository);
+        CameraRepository cameraManager = cameraUseCaseAdapterProvider.repository;
         cameracore.InternalCamera cameraInternal = cameraManager.getCamera(cameraId);
         cameracore.AdapterCameraId cameraConfig =
                 new cameracore.AdapterCameraId(cameraInternal.getCameraInfo(), cameracore.CameraConfigs.DEFAULT);
-        OptionBundle defaultValue = OptionBundle.EMPTY;
 
         adapter.UseCaseAdapter cameraUseCaseAdapter =
                 new adapter.UseCaseAdapter(
@@ -861,27 +857,21 @@ public abstract class PluginUtils {
                         null,
                         cameraConfig,
                         null,
-                        defaultValue,
-                        defaultValue,
-                        (coordinator.CameraCoordinator) cameraUseCaseAdapterProvider.coordinator,
-                        (core.SurfaceManager) cameraUseCaseAdapterProvider.surfaceManager,
-                        (ConfigFactory) cameraUseCaseAdapterProvider.configFactory);
+                        OptionBundle.EMPTY,
+                        OptionBundle.EMPTY,
+                        cameraUseCaseAdapterProvider.coordinator,
+                        cameraUseCaseAdapterProvider.surfaceManager,
+                        cameraUseCaseAdapterProvider.configFactory);
 
         synchronized (cameraUseCaseAdapter.lock) {
-        }
-        List appUseCases = (List) useCaseParams.appUseCases;
-        synchronized (cameraUseCaseAdapter.lock) {
-            cameraUseCaseAdapter.appUseCases = appUseCases;
+            cameraUseCaseAdapter.appUseCases = useCaseParams.appUseCases;
         }
 
         synchronized (cameraUseCaseAdapter.lock) {
-        }
-        Range frameRateRange = (Range) useCaseParams.frameRateRange;
-        synchronized (cameraUseCaseAdapter.lock) {
-            cameraUseCaseAdapter.frameRateRange = frameRateRange;
+            cameraUseCaseAdapter.frameRateRange = useCaseParams.frameRateRange;
         }
 
-        List appUseCasesToAdd = (List) useCaseParams.appUseCasesToAdd;
+        List appUseCasesToAdd = useCaseParams.appUseCasesToAdd;
         support.Helpers.logDebug("CameraUseCaseAdapter", "simulateAddUseCases: appUseCasesToAdd = " + appUseCasesToAdd + ", featureGroup = " + featureGroup);
 
         adapter.AdapterConfig adapterConfig;
@@ -918,12 +908,9 @@ public abstract class PluginUtils {
      * A missing characteristic is read as the single mode 0.
      */
     public static final arrays.IntArraySet getAeAvailableModes(camerainfo.CameraInfoHandle cameraInfo) {
-        core.CharacteristicsSource characteristics = (core.CharacteristicsSource) cameraInfo;
-
         CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES;
-        int[] fallback = new int[]{0};
-        Object modes = fallback;
-        Object value = characteristics.getValue(key);
+        Object modes = new int[]{0};
+        Object value = cameraInfo.getValue(key);
         if (value != null) {
             modes = value;
         }
@@ -935,12 +922,9 @@ public abstract class PluginUtils {
      * Uses the same fallback as the auto-exposure lookup: an absent key yields {0}.
      */
     public static final arrays.IntArraySet getAfAvailableModes(camerainfo.CameraInfoHandle cameraInfo) {
-        core.CharacteristicsSource characteristics = (core.CharacteristicsSource) cameraInfo;
-
         CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES;
-        int[] fallback = new int[]{0};
-        Object modes = fallback;
-        Object value = characteristics.getValue(key);
+        Object modes = new int[]{0};
+        Object value = cameraInfo.getValue(key);
         if (value != null) {
             modes = value;
         }
@@ -952,12 +936,9 @@ public abstract class PluginUtils {
      * Uses the same fallback as the auto-exposure lookup: an absent key yields {0}.
      */
     public static final arrays.IntArraySet getAwbAvailableModes(camerainfo.CameraInfoHandle cameraInfo) {
-        core.CharacteristicsSource characteristics = (core.CharacteristicsSource) cameraInfo;
-
         CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES;
-        int[] fallback = new int[]{0};
-        Object modes = fallback;
-        Object value = characteristics.getValue(key);
+        Object modes = new int[]{0};
+        Object value = cameraInfo.getValue(key);
         if (value != null) {
             modes = value;
         }
@@ -995,7 +976,7 @@ public abstract class PluginUtils {
         int videoStabilizationMode = 0;
 
         for (Object useCase : appUseCases) {
-            UseCaseConfig config = (UseCaseConfig) configLookup.apply((UseCase) useCase);
+            UseCaseConfig config = (UseCaseConfig) configLookup.apply(useCase);
             int t = config.getPreviewStabilizationMode();
             if (t != 0) {
                 if (previewStabilizationMode != t && previewStabilizationMode != 0) {
@@ -1006,7 +987,7 @@ public abstract class PluginUtils {
         }
 
         for (Object useCase : appUseCases) {
-            UseCaseConfig config = (UseCaseConfig) configLookup.apply((UseCase) useCase);
+            UseCaseConfig config = (UseCaseConfig) configLookup.apply(useCase);
             int k = config.getVideoStabilizationMode();
             if (k != 0) {
                 if (videoStabilizationMode != k && videoStabilizationMode != 0) {
@@ -1052,11 +1033,9 @@ public abstract class PluginUtils {
         circleOptions.setCenter(new LatLng(location.latitude, location.longitude));
         circleOptions.setRadius(circle.radius);
 
-        boolean visible = circle.visible;
-        circleOptions.setVisible(visible);
+        circleOptions.setVisible(circle.visible);
 
-        String circleId = circle.circleId;
-        return circleId;
+        return circle.circleId;
     }
 
     /**
@@ -1090,8 +1069,7 @@ public abstract class PluginUtils {
                 startPoints[i] = ((Double) startPointsValues.get(i)).floatValue();
             }
             int colorMapSize = (int) gradient.colorMapSize;
-            gradients.ColorGradient gradientTile = new gradients.ColorGradient(colors, startPoints, colorMapSize);
-            heatmapOptions.setGradient(gradientTile);
+            heatmapOptions.setGradient(new gradients.ColorGradient(colors, startPoints, colorMapSize));
         }
 
         Double opacity = heatmap.opacity;
@@ -1103,11 +1081,9 @@ public abstract class PluginUtils {
         heatmapOptions.setDissipating(heatmap.dissipating);
 
         // radius is a long, and the int cast keeps only its low 32 bits.
-        long heatmapTileSize = heatmap.radius;
-        heatmapOptions.setRadius((int) heatmapTileSize);
+        heatmapOptions.setRadius((int) heatmap.radius);
 
-        String heatmapId = heatmap.heatmapId;
-        return heatmapId;
+        return heatmap.heatmapId;
     }
 
     /**
@@ -1306,9 +1282,7 @@ public abstract class PluginUtils {
             float bearing = (float) position.bearing;
 
             maps.PlatformLatLng target = position.target;
-            double lat = target.latitude;
-            double lng = target.longitude;
-            LatLng latLng = new LatLng(lat, lng);
+            LatLng latLng = new LatLng(target.latitude, target.longitude);
 
             float tilt = (float) position.tilt;
             float zoom = (float) position.zoom;
@@ -1418,20 +1392,16 @@ public abstract class PluginUtils {
             if (focus == null) {
                 mTempPoint = null;
             } else {
-                double scale = scaleFactor;
-                int focusY = (int) (focus.y * scale);
-                mTempPoint = new Point((int) (focus.x * scale), focusY);
+                mTempPoint = new Point((int) (focus.x * scaleFactor), (int) (focus.y * scaleFactor));
             }
             if (mTempPoint != null) {
                 float zoomByValue = (float) amount;
                 try {
                     binder.BaseProxy factory = support.Helpers.cameraUpdateFactory();
-                    int x = mTempPoint.x;
-                    int y = mTempPoint.y;
                     Parcel request = factory.obtainRequest();
                     request.writeFloat(zoomByValue);
-                    request.writeInt(x);
-                    request.writeInt(y);
+                    request.writeInt(mTempPoint.x);
+                    request.writeInt(mTempPoint.y);
                     Parcel reply = factory.transact(request, 6);
                     wrapper.ObjectWrapper wrapped = wrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
                     reply.recycle();
@@ -1570,9 +1540,9 @@ public abstract class PluginUtils {
             // becomes "packages/<pkg>/<name>" joined with the platform separator, so pkg "p" and
             // name "a.png" give "packages/p/a.png" on Android.
             if (packageName == null) {
-                return mapmodel.IconDescriptorFactory.fromAsset(((loader.AssetLoader) runtime.Injector.instance().assetLoader).lookupKeyForAsset(assetName));
+                return mapmodel.IconDescriptorFactory.fromAsset(runtime.Injector.instance().assetLoader.lookupKeyForAsset(assetName));
             }
-            loader.AssetLoader assetLoader = (loader.AssetLoader) runtime.Injector.instance().assetLoader;
+            loader.AssetLoader assetLoader = runtime.Injector.instance().assetLoader;
             char separatorChar = File.separatorChar;
             StringBuilder sb = new StringBuilder("packages");
             sb.append(separatorChar);
@@ -1584,7 +1554,7 @@ public abstract class PluginUtils {
 
         if (bitmapType instanceof maps.PlatformBitmapAssetImage) {
             String assetName = ((maps.PlatformBitmapAssetImage) bitmapType).name;
-            String key = ((loader.AssetLoader) runtime.Injector.instance().assetLoader).lookupKeyForAsset(assetName);
+            String key = runtime.Injector.instance().assetLoader.lookupKeyForAsset(assetName);
             return mapmodel.IconDescriptorFactory.fromAsset(key);
         }
 
@@ -1605,7 +1575,7 @@ public abstract class PluginUtils {
         if (bitmapType instanceof maps.PlatformBitmapAssetMap) {
             maps.PlatformBitmapAssetMap assetMap = (maps.PlatformBitmapAssetMap) bitmapType;
             String assetName = assetMap.assetName;
-            String assetKey = ((loader.AssetLoader) runtime.Injector.instance().assetLoader).lookupKeyForAsset(assetName);
+            String assetKey = runtime.Injector.instance().assetLoader.lookupKeyForAsset(assetName);
             // A non-zero scaling ordinal uses the asset at its stored size through its lookup key,
             // without decoding it here.
             if (assetMap.bitmapScaling.ordinal() != 0) {
@@ -1739,8 +1709,7 @@ public abstract class PluginUtils {
                 textColor = (int) glyphTextColor.argbValue;
             }
             if (textColor != null) {
-                int textColorValue = textColor;
-                glyph = new mapmodel.PinGlyph(glyphText, textColorValue);
+                glyph = new mapmodel.PinGlyph(glyphText, textColor);
             } else {
                 glyph = new mapmodel.PinGlyph(glyphText, -16777216);
             }
@@ -1763,8 +1732,7 @@ public abstract class PluginUtils {
                     glyphColorValue = (int) glyphColor.argbValue;
                 }
                 if (glyphColorValue != null) {
-                    int color = glyphColorValue;
-                    glyph = new mapmodel.PinGlyph(color);
+                    glyph = new mapmodel.PinGlyph(glyphColorValue);
                 }
             }
         }
@@ -1784,8 +1752,8 @@ public abstract class PluginUtils {
         if (Math.abs(factor - 1.0f) > 0.001f && factor > 0.0f) {
             return resizeBitmap(
                     bitmap,
-                    (int) (((float) bitmap.getWidth()) * factor),
-                    (int) (((float) bitmap.getHeight()) * factor));
+                    (int) (bitmap.getWidth() * factor),
+                    (int) (bitmap.getHeight() * factor));
         } else {
             return bitmap;
         }
@@ -1923,7 +1891,7 @@ public abstract class PluginUtils {
     public static maps.PlatformCluster toPlatformCluster(String id, clustering.MarkerCluster item) {
         int size = item.getSize();
         String[] titles = new String[size];
-        maps.MarkerBuilder[] markers = (maps.MarkerBuilder[]) item.getItems().toArray(new maps.MarkerBuilder[size]);
+        maps.MarkerBuilder[] markers = item.getItems().toArray(new maps.MarkerBuilder[size]);
         mapmodel.BoundsBuilder boundsBuilder = LatLngBounds.builder();
         for (int i = 0; i < size; i++) {
             maps.MarkerBuilder marker = markers[i];
