@@ -228,12 +228,12 @@ public abstract class PluginUtils {
                 if (messageId == null) {
                     messageId = "";
                 }
-                String messageType2 = extras.getString("from");
+                String from = extras.getString("from");
                 String topic = "";
                 // Only a "from" value starting with "/topics/" counts as a topic; any other sender
                 // leaves it "".
-                if (messageType2 != null && messageType2.startsWith("/topics/")) {
-                    topic = messageType2;
+                if (from != null && from.startsWith("/topics/")) {
+                    topic = from;
                 }
                 String collapseKey = extras.getString("collapse_key");
                 if (collapseKey == null) {
@@ -331,7 +331,7 @@ public abstract class PluginUtils {
                             intent.getIntExtra(
                                     "google.product_id", 111881503);
 
-                    transportapi.ProductInfo firebaseEvent = new transportapi.ProductInfo(productId);
+                    transportapi.ProductInfo productInfo = new transportapi.ProductInfo(productId);
                     transportapi.PayloadEncoding encoding = new transportapi.PayloadEncoding("proto");
                     transformers.PayloadTransformer transformer = new transformers.PayloadTransformer(15);
                     transportruntime.RuntimeTransportSource factory =
@@ -350,7 +350,7 @@ public abstract class PluginUtils {
                             new runtime.Injector(factory.name, encoding, transformer, factory.runtime);
                     metrics.DeliveryEventWrapper bigQueryEvent = new metrics.DeliveryEventWrapper(payload);
 
-                    transport.send(new transportapi.TransportEvent(bigQueryEvent, firebaseEvent));
+                    transport.send(new transportapi.TransportEvent(bigQueryEvent, productInfo));
                 } catch (RuntimeException e2) {
                     Log.w(TAG, "Failed to send big query analytics payload.", e2);
                 }
@@ -566,8 +566,8 @@ public abstract class PluginUtils {
         return arrayList;
     }
 
-    public static final void putAllMetadata(collections.MapBuilder context, Map metadata) {
-        context.putAll(metadata);
+    public static final void putAllMetadata(collections.MapBuilder map, Map metadata) {
+        map.putAll(metadata);
     }
 
     /**
@@ -797,7 +797,7 @@ public abstract class PluginUtils {
      * required with a position; the height is optional.
      */
     public static String applyGroundOverlayOptions(maps.PlatformGroundOverlay overlay, maps.GroundOverlaySink overlayOptions, AssetManager assetManager, float scaleFactor, camerax.DescriptorFactory descriptorFactory) {
-        Double byLatLng = overlay.width;
+        Double widthDouble = overlay.width;
 
         overlayOptions.setBearing((float) overlay.bearing);
         overlayOptions.setZIndex(overlay.zIndex);
@@ -814,11 +814,11 @@ public abstract class PluginUtils {
 
         maps.PlatformLatLng location = overlay.position;
         if (location != null) {
-            if (byLatLng == null) {
+            if (widthDouble == null) {
                 throw new maps.MapsError("Invalid GroundOverlay", "Width is required when using a ground overlay with a position.", null);
             }
             LatLng latLng = new LatLng(location.latitude, location.longitude);
-            Float width = byLatLng.floatValue();
+            Float width = widthDouble.floatValue();
 
             Double heightDouble = overlay.height;
             overlayOptions.setPosition(latLng, width, heightDouble != null ? Float.valueOf(heightDouble.floatValue()) : null);
@@ -846,16 +846,16 @@ public abstract class PluginUtils {
 
         String cameraId = cameraInfo.getCameraId();
 
-        CameraRepository cameraManager = cameraUseCaseAdapterProvider.repository;
-        cameracore.InternalCamera cameraInternal = cameraManager.getCamera(cameraId);
-        cameracore.AdapterCameraId cameraConfig =
+        CameraRepository cameraRepository = cameraUseCaseAdapterProvider.repository;
+        cameracore.InternalCamera cameraInternal = cameraRepository.getCamera(cameraId);
+        cameracore.AdapterCameraId adapterCameraId =
                 new cameracore.AdapterCameraId(cameraInternal.getCameraInfo(), cameracore.CameraConfigs.DEFAULT);
 
         adapter.UseCaseAdapter cameraUseCaseAdapter =
                 new adapter.UseCaseAdapter(
                         cameraInternal,
                         null,
-                        cameraConfig,
+                        adapterCameraId,
                         null,
                         OptionBundle.EMPTY,
                         OptionBundle.EMPTY,
@@ -889,7 +889,7 @@ public abstract class PluginUtils {
 
             // Feature-group settings applied here are undone in the finally block, whether the
             // simulation succeeds or throws.
-            HashMap suggestedStreamSpecMap =
+            HashMap originalConfigs =
                     adapter.UseCaseAdapter.applyFeatureGroup(combinedUseCases, featureGroup);
             try {
                 // Check the new configuration is supported by the device.
@@ -899,7 +899,7 @@ public abstract class PluginUtils {
                 // An unsupported combination is reported as AdapterException.
                 throw new adapter.AdapterException(e);
             } finally {
-                adapter.UseCaseAdapter.restoreFeatureGroup(suggestedStreamSpecMap);
+                adapter.UseCaseAdapter.restoreFeatureGroup(originalConfigs);
             }
         }
     }
@@ -977,23 +977,23 @@ public abstract class PluginUtils {
 
         for (Object useCase : appUseCases) {
             UseCaseConfig config = (UseCaseConfig) configLookup.apply(useCase);
-            int t = config.getPreviewStabilizationMode();
-            if (t != 0) {
-                if (previewStabilizationMode != t && previewStabilizationMode != 0) {
-                    support.Helpers.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + previewStabilizationMode + ") with useCasePreviewStabilization(" + t + ")!");
+            int mode = config.getPreviewStabilizationMode();
+            if (mode != 0) {
+                if (previewStabilizationMode != mode && previewStabilizationMode != 0) {
+                    support.Helpers.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + previewStabilizationMode + ") with useCasePreviewStabilization(" + mode + ")!");
                 }
-                previewStabilizationMode = t;
+                previewStabilizationMode = mode;
             }
         }
 
         for (Object useCase : appUseCases) {
             UseCaseConfig config = (UseCaseConfig) configLookup.apply(useCase);
-            int k = config.getVideoStabilizationMode();
-            if (k != 0) {
-                if (videoStabilizationMode != k && videoStabilizationMode != 0) {
-                    support.Helpers.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + videoStabilizationMode + ") with useCaseVideoStabilization(" + k + ")!");
+            int mode = config.getVideoStabilizationMode();
+            if (mode != 0) {
+                if (videoStabilizationMode != mode && videoStabilizationMode != 0) {
+                    support.Helpers.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + videoStabilizationMode + ") with useCaseVideoStabilization(" + mode + ")!");
                 }
-                videoStabilizationMode = k;
+                videoStabilizationMode = mode;
             }
         }
 
@@ -1130,24 +1130,24 @@ public abstract class PluginUtils {
             googleMapOptions.setMapType(mapTypeValue);
         }
 
-        maps.PlatformZoomRange cameraTargetBounds2 = mapOptions.minMaxZoomPreference;
-        if (cameraTargetBounds2 != null) {
-            Double minZoom = cameraTargetBounds2.min;
+        maps.PlatformZoomRange minMaxZoomPreference = mapOptions.minMaxZoomPreference;
+        if (minMaxZoomPreference != null) {
+            Double minZoom = minMaxZoomPreference.min;
             // Either zoom bound may be null on its own.
             Float minZoomPreference = minZoom != null ? Float.valueOf(minZoom.floatValue()) : null;
 
-            Double maxZoom = cameraTargetBounds2.max;
+            Double maxZoom = minMaxZoomPreference.max;
             Float maxZoomPreference = maxZoom != null ? Float.valueOf(maxZoom.floatValue()) : null;
             googleMapOptions.setMinMaxZoomPreference(minZoomPreference, maxZoomPreference);
         }
 
-        maps.PlatformEdgeInsets cameraTargetBounds3 = mapOptions.padding;
-        if (cameraTargetBounds3 != null) {
-            double startX = cameraTargetBounds3.left;
-            double topY = cameraTargetBounds3.top;
-            double endX = cameraTargetBounds3.right;
-            double bottomY = cameraTargetBounds3.bottom;
-            googleMapOptions.setPadding((float) startX, (float) topY, (float) endX, (float) bottomY);
+        maps.PlatformEdgeInsets padding = mapOptions.padding;
+        if (padding != null) {
+            double left = padding.left;
+            double top = padding.top;
+            double right = padding.right;
+            double bottom = padding.bottom;
+            googleMapOptions.setPadding((float) left, (float) top, (float) right, (float) bottom);
         }
 
         Boolean scrollGesturesEnabled = mapOptions.scrollGesturesEnabled;
@@ -1245,22 +1245,22 @@ public abstract class PluginUtils {
         markerOptions.setVisible(marker.visible);
         markerOptions.setZIndex((float) marker.zIndex);
 
-        int jointType;
+        int collisionBehavior;
         // Ordinals 1 and 2 map crosswise to 2 and 1. Keep this table in step with the enum order.
         int ordinal = marker.collisionBehavior.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                jointType = 2;
+                collisionBehavior = 2;
             } else if (ordinal == 2) {
-                jointType = 1;
+                collisionBehavior = 1;
             } else {
                 throw new IncompatibleClassChangeError();
             }
         } else {
-            jointType = 0;
+            collisionBehavior = 0;
         }
 
-        markerOptions.setCollisionBehavior(jointType);
+        markerOptions.setCollisionBehavior(collisionBehavior);
     }
 
     /**
@@ -1320,10 +1320,10 @@ public abstract class PluginUtils {
         }
 
         if (value instanceof maps.PlatformCameraUpdateNewLatLngZoom) {
-            maps.PlatformCameraUpdateNewLatLngZoom position = (maps.PlatformCameraUpdateNewLatLngZoom) value;
-            maps.PlatformLatLng target = position.latLng;
+            maps.PlatformCameraUpdateNewLatLngZoom latLngZoom = (maps.PlatformCameraUpdateNewLatLngZoom) value;
+            maps.PlatformLatLng target = latLngZoom.latLng;
             LatLng latLng = new LatLng(target.latitude, target.longitude);
-            float zoom = (float) position.zoom;
+            float zoom = (float) latLngZoom.zoom;
             try {
                 binder.BaseProxy factory = support.Helpers.cameraUpdateFactory();
                 Parcel request = factory.obtainRequest();
@@ -1382,26 +1382,26 @@ public abstract class PluginUtils {
         }
 
         if (value instanceof maps.PlatformCameraUpdateZoomBy) {
-            maps.PlatformCameraUpdateZoomBy zoom = (maps.PlatformCameraUpdateZoomBy) value;
-            maps.PlatformDoublePair focus = zoom.focus;
-            double amount = zoom.amount;
-            Point mTempPoint;
+            maps.PlatformCameraUpdateZoomBy zoomBy = (maps.PlatformCameraUpdateZoomBy) value;
+            maps.PlatformDoublePair focus = zoomBy.focus;
+            double amount = zoomBy.amount;
+            Point focusPoint;
             // With a focus point, zoom-by sends the amount followed by the scaled x and y under
             // code 6. Without a focus, only the amount is sent under code 5. Focus coordinates are
             // truncated to int after scaling.
             if (focus == null) {
-                mTempPoint = null;
+                focusPoint = null;
             } else {
-                mTempPoint = new Point((int) (focus.x * scaleFactor), (int) (focus.y * scaleFactor));
+                focusPoint = new Point((int) (focus.x * scaleFactor), (int) (focus.y * scaleFactor));
             }
-            if (mTempPoint != null) {
+            if (focusPoint != null) {
                 float zoomByValue = (float) amount;
                 try {
                     binder.BaseProxy factory = support.Helpers.cameraUpdateFactory();
                     Parcel request = factory.obtainRequest();
                     request.writeFloat(zoomByValue);
-                    request.writeInt(mTempPoint.x);
-                    request.writeInt(mTempPoint.y);
+                    request.writeInt(focusPoint.x);
+                    request.writeInt(focusPoint.y);
                     Parcel reply = factory.transact(request, 6);
                     wrapper.ObjectWrapper wrapped = wrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
                     reply.recycle();
@@ -1509,9 +1509,9 @@ public abstract class PluginUtils {
                     checks.Checks.checkNotNull(iconFactoryService, "IBitmapDescriptorFactory is not initialized");
                     binder.BaseProxy factory = (mapsapi.IconFactoryProxy) iconFactoryService;
                     Parcel reply = factory.transact(factory.obtainRequest(), 4);
-                    wrapper.ObjectWrapper asInterface = wrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+                    wrapper.ObjectWrapper wrapped = wrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
                     reply.recycle();
-                    return new mapmodel.IconDescriptor(asInterface);
+                    return new mapmodel.IconDescriptor(wrapped);
                 } catch (RemoteException e) {
                     throw new mapmodel.RemoteCallException(e);
                 }
@@ -1524,9 +1524,9 @@ public abstract class PluginUtils {
                 Parcel request = factory.obtainRequest();
                 request.writeFloat(hue);
                 Parcel reply = factory.transact(request, 5);
-                wrapper.ObjectWrapper asInterface = wrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+                wrapper.ObjectWrapper wrapped = wrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
                 reply.recycle();
-                return new mapmodel.IconDescriptor(asInterface);
+                return new mapmodel.IconDescriptor(wrapped);
             } catch (RemoteException e) {
                 throw new mapmodel.RemoteCallException(e);
             }
@@ -1673,8 +1673,8 @@ public abstract class PluginUtils {
         }
         maps.PlatformBitmapPinConfig pinConfig = (maps.PlatformBitmapPinConfig) bitmapType;
         try {
-            mapmodel.PinConfiguration iconGenerator = toPlatformPin(pinConfig, assetManager, scaleFactor, descriptorFactory);
-            return camerax.DescriptorFactory.fromPinConfig(iconGenerator);
+            mapmodel.PinConfiguration pin = toPlatformPin(pinConfig, assetManager, scaleFactor, descriptorFactory);
+            return camerax.DescriptorFactory.fromPinConfig(pin);
         } catch (IllegalArgumentException | mapmodel.RemoteCallException e8) {
             // Pin building failures, including remote call errors, surface as
             // IllegalArgumentException.
@@ -1911,17 +1911,17 @@ public abstract class PluginUtils {
      * Joins the remaining bytes of each buffer, in argument order, into one new buffer and drains
      * every source. With no arguments the result has capacity zero.
      */
-    public static ByteBuffer concatBuffers(ByteBuffer... byteBufferArr) {
-        int iRemaining = 0;
-        for (ByteBuffer byteBuffer : byteBufferArr) {
-            iRemaining += byteBuffer.remaining();
+    public static ByteBuffer concatBuffers(ByteBuffer... buffers) {
+        int totalRemaining = 0;
+        for (ByteBuffer buffer : buffers) {
+            totalRemaining += buffer.remaining();
         }
-        ByteBuffer byteBufferAllocate = ByteBuffer.allocate(iRemaining);
-        for (ByteBuffer byteBuffer2 : byteBufferArr) {
-            byteBufferAllocate.put(byteBuffer2);
+        ByteBuffer combined = ByteBuffer.allocate(totalRemaining);
+        for (ByteBuffer buffer : buffers) {
+            combined.put(buffer);
         }
-        byteBufferAllocate.flip();
-        return byteBufferAllocate;
+        combined.flip();
+        return combined;
     }
 
     /**
