@@ -1,6 +1,7 @@
 package core;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 import android.util.Range;
 
 import app.plugin.util.PluginUtils;
@@ -35,7 +36,8 @@ public class SurfaceManager {
             useCases.add(new UseCase(config));
         }
         StabilizationMode mode = PluginUtils.resolveStabilizationMode(useCases, useCase -> ((UseCase) useCase).currentConfig);
-        int needed = mode == StabilizationMode.ON ? 1 : mode == StabilizationMode.PREVIEW ? 2 : 0;
+        int needed = mode == StabilizationMode.ON ? CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_ON
+                : mode == StabilizationMode.PREVIEW ? CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_PREVIEW_STABILIZATION : 0;
         int[] modes = camera.getValue(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES);
         if (needed != 0 && !new IntArraySet(modes == null ? new int[0] : modes).contains(needed)) {
             throw new IllegalArgumentException("Unsupported stabilization " + mode);

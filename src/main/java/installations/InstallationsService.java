@@ -23,7 +23,7 @@ public class InstallationsService implements InstallationsApi {
     @Override
     public Future<String> getId() {
         synchronized (LOCK) {
-            SharedPreferences prefs = context.getSharedPreferences("installations", 0);
+            SharedPreferences prefs = context.getSharedPreferences("installations", Context.MODE_PRIVATE);
             String id = prefs.getString("id", null);
             if (id == null) {
                 id = UUID.randomUUID().toString();

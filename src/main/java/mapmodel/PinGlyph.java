@@ -1,5 +1,7 @@
 package mapmodel;
 
+import android.graphics.Color;
+
 /**
  * What a pin shows: a text, a bitmap or a plain colour.
  */
@@ -7,7 +9,7 @@ public class PinGlyph {
 
     public String text;
     public int glyphColor = -5041134;
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public IconDescriptor bitmapDescriptor;
 
     public PinGlyph() {

@@ -38,7 +38,7 @@ public class SslCertificateApi {
 
     /** Null when there is no certificate, or below API 29 where it cannot be read. */
     public byte[] getX509Certificate(SslCertificate certificate) throws CertificateEncodingException {
-        X509Certificate x509 = Build.VERSION.SDK_INT >= 29 ? certificate.getX509Certificate() : null;
+        X509Certificate x509 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? certificate.getX509Certificate() : null;
         return x509 == null ? null : x509.getEncoded();
     }
 }

@@ -15,8 +15,10 @@ import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
 import android.os.Bundle;
@@ -75,7 +77,9 @@ public abstract class PluginUtils {
      * the fallbacks only ever return 0 or 1.
      */
     public static final boolean supportsExtendedSceneMode(camerainfo.CameraInfoHandle cameraInfo) {
-        return Build.VERSION.SDK_INT >= 28 && getSupportedOrDefaultMode(cameraInfo, 5) == 5;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                && getSupportedOrDefaultMode(cameraInfo, CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH)
+                        == CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH;
     }
 
     /**
@@ -84,7 +88,7 @@ public abstract class PluginUtils {
     public static boolean isUnisocDevice() {
         // SOC_MANUFACTURER exists only from API 31, so older releases rely on the hardware name
         // checks below.
-        if ((Build.VERSION.SDK_INT >= 31) &&
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) &&
             "Spreadtrum".equalsIgnoreCase(Build.SOC_MANUFACTURER)) {
           return true;
         }
@@ -485,7 +489,7 @@ public abstract class PluginUtils {
         firebaseApp.checkNotDeleted();
         Context context = firebaseApp.applicationContext;
         SharedPreferences sharedPreferences =
-                context.getSharedPreferences("com.google.firebase.messaging", 0);
+                context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
         // contains() is checked first, so a stored false still overrides true in the manifest.
         if (sharedPreferences.contains(EXPORT_TO_BIG_QUERY_FLAG)) {
             return sharedPreferences.getBoolean(EXPORT_TO_BIG_QUERY_FLAG, false);
@@ -536,7 +540,7 @@ public abstract class PluginUtils {
      * Below API 31 no pull distance is tracked, so 0 is returned.
      */
     public static float getEdgeEffectDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edge.EdgeEffectApi31.getDistance(edgeEffect);
         } else {
             return 0;
@@ -544,7 +548,7 @@ public abstract class PluginUtils {
     }
 
     public static float onPullEdgeEffect(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edge.EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
         } else {
             // Below API 31 the whole delta is applied and reported as consumed.
@@ -577,9 +581,9 @@ public abstract class PluginUtils {
     public static void setLightStatusBars(Window window, boolean lightStatusBars) {
         int apiVersion = Build.VERSION.SDK_INT;
 
-        if (apiVersion >= 35) {
+        if (apiVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             windowcompat.WindowApiHelper.applyApi35(window, lightStatusBars);
-        } else if (apiVersion >= 30) {
+        } else if (apiVersion >= Build.VERSION_CODES.R) {
             windowcompat.WindowApiHelper.applyApi30(window, lightStatusBars);
         } else {
             View decorView = window.getDecorView();
@@ -909,7 +913,7 @@ public abstract class PluginUtils {
      */
     public static final arrays.IntArraySet getAeAvailableModes(camerainfo.CameraInfoHandle cameraInfo) {
         CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES;
-        Object modes = new int[]{0};
+        Object modes = new int[]{CameraMetadata.CONTROL_AE_MODE_OFF};
         Object value = cameraInfo.getValue(key);
         if (value != null) {
             modes = value;
@@ -923,7 +927,7 @@ public abstract class PluginUtils {
      */
     public static final arrays.IntArraySet getAfAvailableModes(camerainfo.CameraInfoHandle cameraInfo) {
         CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES;
-        Object modes = new int[]{0};
+        Object modes = new int[]{CameraMetadata.CONTROL_AF_MODE_OFF};
         Object value = cameraInfo.getValue(key);
         if (value != null) {
             modes = value;
@@ -937,7 +941,7 @@ public abstract class PluginUtils {
      */
     public static final arrays.IntArraySet getAwbAvailableModes(camerainfo.CameraInfoHandle cameraInfo) {
         CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES;
-        Object modes = new int[]{0};
+        Object modes = new int[]{CameraMetadata.CONTROL_AWB_MODE_OFF};
         Object value = cameraInfo.getValue(key);
         if (value != null) {
             modes = value;
@@ -955,7 +959,9 @@ public abstract class PluginUtils {
         if (getAeAvailableModes(cameraInfo).contains(supportedMode)) {
             return supportedMode;
         }
-        return getAeAvailableModes(cameraInfo).contains(1) ? 1 : 0;
+        return getAeAvailableModes(cameraInfo).contains(CameraMetadata.CONTROL_AE_MODE_ON)
+                ? CameraMetadata.CONTROL_AE_MODE_ON
+                : CameraMetadata.CONTROL_AE_MODE_OFF;
     }
 
     /**
@@ -1711,7 +1717,7 @@ public abstract class PluginUtils {
             if (textColor != null) {
                 glyph = new mapmodel.PinGlyph(glyphText, textColor);
             } else {
-                glyph = new mapmodel.PinGlyph(glyphText, -16777216);
+                glyph = new mapmodel.PinGlyph(glyphText, Color.BLACK);
             }
         } else {
             maps.PlatformBitmap glyphBitmap = pinConfig.glyphBitmap;
@@ -1721,7 +1727,7 @@ public abstract class PluginUtils {
                 mapmodel.IconDescriptor descriptor = createBitmapDescriptor(glyphBitmap, assetManager, scaleFactor, descriptorFactory);
                 glyph = new mapmodel.PinGlyph();
                 glyph.glyphColor = -5041134;
-                glyph.textColor = -16777216;
+                glyph.textColor = Color.BLACK;
                 glyph.bitmapDescriptor = descriptor;
             } else {
                 maps.PlatformColor glyphColor = pinConfig.glyphColor;
